@@ -98,6 +98,7 @@ public class HksshkjhActivity extends BaseFragmentActivity implements Constant {
 		// The footer stays hidden until message 1 arrives.
 		footerView.setVisibility(View.GONE);
 		mListView = (ListView) findViewById(R.id.lv_hkjh_list);
+		mListView.addFooterView(footerView, null, false);
 		// The query string is the public fields for "5082" followed by the four loan parameters
 		// from getUrlParams().
 		httpRequest("https://service.example/YDAPP/appapi00903.json" + GjjApplication.getInstance().getPublicField("5082") + getUrlParams());
