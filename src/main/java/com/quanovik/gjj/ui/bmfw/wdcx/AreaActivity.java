@@ -102,6 +102,7 @@ public class AreaActivity extends BaseActivity implements Constant{
 				// ContentActivity reads it back under "mList".
 				intent.putExtra("mList", (Serializable)mList.get(position).getContent());
 				intent.putExtra("mapList", mList.get(position).getMap());
+				intent.putExtra("list", (Serializable) mList.get(position).getList());
 				startActivity(intent);
 				overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}

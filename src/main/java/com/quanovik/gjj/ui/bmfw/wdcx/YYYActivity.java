@@ -72,6 +72,7 @@ public class YYYActivity extends BaseActivity implements Constant {
 				intent.putExtra("title",mList.get(arg2).getList().get(0).getInfo());
 				intent.putExtra("mList",(Serializable) mList.get(arg2).getContent());
 				intent.putExtra("mapList", mList.get(arg2).getMap());
+				intent.putExtra("list", (Serializable) mList.get(arg2).getList());
 				startActivity(intent);
 				YYYActivity.this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
