@@ -26,9 +26,6 @@ public class BsznsubActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Must run before setContentView, because Android refuses window features once content has
-        // been added.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ywzxsub);
         getSupportActionBar().hide();

@@ -40,9 +40,6 @@ public class CjwtsubActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Must come before setContentView; a window feature cannot be requested once content is
-        // added.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ywzxsub);
         getSupportActionBar().hide();
