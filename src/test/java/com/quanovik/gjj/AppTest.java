@@ -10,11 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Cache;
+import com.android.volley.toolbox.DiskBasedCache;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Base of the app's tests: starts screens as the app does and waits for the backend stand-in's answers. */
@@ -51,6 +58,25 @@ public abstract class AppTest {
 				return System.currentTimeMillis() > end;
 			}
 		});
+	}
+
+	/** Puts an answer the backend never gives into Volley's disk cache for a GET of that URL. */
+	protected static void plant(String url, String json) {
+		Cache.Entry entry = new Cache.Entry();
+		entry.data = json.getBytes(StandardCharsets.UTF_8);
+		entry.ttl = entry.softTtl = System.currentTimeMillis() + 3600000;
+		entry.responseHeaders = new HashMap<String, String>();
+		cache().put("0:" + url, entry); // this Volley's cache key of a GET
+	}
+
+	protected static boolean cached(String url) {
+		return cache().get("0:" + url) != null;
+	}
+
+	private static DiskBasedCache cache() {
+		DiskBasedCache cache = new DiskBasedCache(new File(RuntimeEnvironment.getApplication().getCacheDir(), "volley"));
+		cache.initialize();
+		return cache;
 	}
 
 	/** The activity that the given one started last, as its intent. */

@@ -1,6 +1,5 @@
 package com.quanovik.gjj.ui.cjwt;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.android.volley.Cache;
-import com.android.volley.Request;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.melriza.hygjj.R;
 import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.ui.bszn.BsznActivity;
@@ -21,11 +18,8 @@ import com.quanovik.gjj.ui.bszn.BsznDetailActivity;
 import com.quanovik.gjj.ui.bszn.BsznsubActivity;
 import com.quanovik.gjj.ui.bszn.TreeScreens;
 
-import java.io.File;
-import java.util.HashMap;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,15 +105,9 @@ public class FaqScreensTest extends TreeScreens {
 		await(() -> "网络请求失败！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Puts an answer for a strucid into Volley's disk cache under the key of the screen's GET ("0:" + URL in this Volley). */
+	/** Answers the screen's GET for a strucid from Volley's disk cache. */
 	private static void answer(String host, String strucid, String json) {
-		DiskBasedCache cache = new DiskBasedCache(new File(RuntimeEnvironment.getApplication().getCacheDir(), "volley"));
-		cache.initialize();
-		Cache.Entry entry = new Cache.Entry();
-		entry.data = json.getBytes(UTF_8);
-		entry.ttl = entry.softTtl = System.currentTimeMillis() + 3600000;
-		entry.responseHeaders = new HashMap<>();
-		cache.put(Request.Method.GET + ":https://" + host + "/YDAPP/appapi90501.json" + GjjApplication.getInstance().getPublicField("5423")
-				+ "&strucid=" + strucid, entry);
+		plant("https://" + host + "/YDAPP/appapi90501.json" + GjjApplication.getInstance().getPublicField("5423")
+				+ "&strucid=" + strucid, json);
 	}
 }

@@ -13,17 +13,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.volley.Cache;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.melriza.hygjj.R;
 import com.quanovik.gjj.AppTest;
 import com.quanovik.gjj.GjjApplication;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: the repayment trial's rates, term list, loan types, validation and hand-over to the result. */
@@ -132,18 +127,12 @@ public class HkssActivityTest extends AppTest {
 	/** A bad cached answer shows its toast and is dropped, so the spinner's own load of the same term then fills the rates. */
 	@Test
 	public void refusedOrBrokenRateAnswerShowsToastAndIsNotKept() {
-		String key = "0:https://service.example/YDAPP/appapi00906.json"
+		String url = "https://service.example/YDAPP/appapi00906.json"
 				+ GjjApplication.getInstance().getPublicField("5082") + "&loanDuration=20";
 		String[][] answers = {{"{\"recode\":\"999999\",\"msg\":\"贷款期限有误\"}", "贷款期限有误"},
 				{"{\"result\":{}}", "获取利率失败！"}};
 		for (String[] answer : answers) {
-			Cache.Entry entry = new Cache.Entry();
-			entry.data = answer[0].getBytes(StandardCharsets.UTF_8);
-			entry.ttl = entry.softTtl = System.currentTimeMillis() + 3600000;
-			entry.responseHeaders = new HashMap<String, String>();
-			DiskBasedCache cache = new DiskBasedCache(new File(RuntimeEnvironment.getApplication().getCacheDir(), "volley"));
-			cache.initialize();
-			cache.put(key, entry);
+			plant(url, answer[0]);
 			HkssActivity screen = start(HkssActivity.class, new Intent());
 			await(() -> answer[1].equals(ShadowToast.getTextOfLatestToast()));
 			awaitRates(screen, "2.85", "3.95");

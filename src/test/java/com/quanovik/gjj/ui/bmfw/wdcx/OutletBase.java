@@ -13,15 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Cache;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.melriza.hygjj.R;
 import com.quanovik.gjj.AppTest;
 import com.quanovik.gjj.GjjApplication;
 
-import java.io.File;
-import java.util.HashMap;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,24 +94,5 @@ public abstract class OutletBase extends AppTest {
 	/** A request URL as the screens build it. */
 	protected static String url(String host, String api, String buzType, String query) {
 		return "https://" + host + "/YDAPP/" + api + ".json" + GjjApplication.getInstance().getPublicField(buzType) + query;
-	}
-
-	/** Puts an answer the backend never gives into Volley's disk cache for a GET of that URL. */
-	protected static void plant(String url, String json) {
-		Cache.Entry entry = new Cache.Entry();
-		entry.data = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-		entry.ttl = entry.softTtl = System.currentTimeMillis() + 3600000;
-		entry.responseHeaders = new HashMap<String, String>();
-		cache().put("0:" + url, entry); // this Volley's cache key of a GET
-	}
-
-	protected static boolean cached(String url) {
-		return cache().get("0:" + url) != null;
-	}
-
-	private static DiskBasedCache cache() {
-		DiskBasedCache cache = new DiskBasedCache(new File(RuntimeEnvironment.getApplication().getCacheDir(), "volley"));
-		cache.initialize();
-		return cache;
 	}
 }
