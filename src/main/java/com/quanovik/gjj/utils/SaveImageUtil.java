@@ -37,8 +37,7 @@ public class SaveImageUtil {
 	private static String mypath;
 	
 	public static String setDownloadPath(String PackageName){
-		// The result has no trailing slash, so saveImages joins the file name straight onto it.
-		mypath=Environment.getExternalStorageDirectory()+"/"+PackageName+"/"+PackageName;
+		mypath=Environment.getExternalStorageDirectory()+"/"+PackageName+"/"+PackageName+"/";
 		return mypath;
 	}
 

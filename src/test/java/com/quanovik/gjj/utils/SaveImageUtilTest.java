@@ -62,8 +62,8 @@ public class SaveImageUtilTest extends AppTest {
 		assertEquals("保存图片", save.getText().toString());
 		save.performClick();
 
-		// mypath has no trailing slash: the file lands beside the gjj/gjj folder, named gjjgjj_<time>.jpg.
-		File[] saved = new File(Environment.getExternalStorageDirectory(), "gjj").listFiles((d, n) -> n.startsWith("gjjgjj_"));
+		// The file lands inside the gjj/gjj folder that saveImages creates, named gjj_<time>.jpg.
+		File[] saved = new File(Environment.getExternalStorageDirectory(), "gjj/gjj").listFiles((d, n) -> n.startsWith("gjj_"));
 		assertEquals(1, saved.length);
 		assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(saved[0].toPath()));
 		InsertStatement insert = shadowOf(app.getContentResolver()).getInsertStatements().get(0);
