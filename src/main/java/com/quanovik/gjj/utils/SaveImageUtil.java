@@ -56,7 +56,13 @@ public class SaveImageUtil {
 
 			@Override
 			public void onClick(View arg0) {
-				saveImages(url, context);
+				// 下载不能在主线程进行
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						saveImages(url, context);
+					}
+				}).start();
 			}
 
 		});
@@ -105,6 +111,7 @@ public class SaveImageUtil {
 			in = new BufferedInputStream(url.openStream());
 		} catch (Exception e) {
 			System.out.println(e.toString());
+			return;
 		}
 
 		File fird = new File(mypath);
@@ -127,9 +134,11 @@ public class SaveImageUtil {
 			}
 		} catch (Exception e) {
 			System.out.println("++++++++++++++++++" + e.toString());
+			file.delete();
+			return;
 		} finally {
 			try {
-				out.flush();
+				out.close();
 				in.close();
 			} catch (Exception e1) {
 				System.out.println("++++++++++++++++++" + e1.toString());

@@ -2,6 +2,7 @@ package com.quanovik.gjj.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class SaveImageUtilTest extends AppTest {
 		TextView save = (TextView) popup.getContentView();
 		assertEquals("保存图片", save.getText().toString());
 		save.performClick();
+		await(() -> !shadowOf(app).getBroadcastIntents().isEmpty()); // the download runs off the main thread
 
 		// The file lands inside the gjj/gjj folder that saveImages creates, named gjj_<time>.jpg.
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "gjj/gjj").listFiles((d, n) -> n.startsWith("gjj_"));
@@ -75,5 +77,14 @@ public class SaveImageUtilTest extends AppTest {
 
 		popup.dismiss();
 		assertEquals(1f, host.getWindow().getAttributes().alpha, 0);
+	}
+
+	@Test
+	public void aDownloadThatCannotStartSavesNothing() {
+		Application app = RuntimeEnvironment.getApplication();
+		SaveImageUtil.setDownloadPath("gjj");
+		SaveImageUtil.saveImages(new File(app.getCacheDir(), "missing.png").toURI().toString(), app);
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "gjj/gjj").exists());
+		assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
 	}
 }

@@ -47,6 +47,19 @@ public class MyCenterAdapter extends BaseAdapter  {
 		// The item id is simply the position, so ids shift whenever rows are inserted or removed.
 		return position;
 	}
+
+	/**
+	 * 两种条目：position等于2的标题和其余的图片条目，列表只把同一种的旧条目交回getView
+	 */
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position == 2 ? 0 : 1;
+	}
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {

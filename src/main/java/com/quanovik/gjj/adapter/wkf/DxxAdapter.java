@@ -82,10 +82,10 @@ public class DxxAdapter extends BaseAdapter {
         // Zero-padded HH:mm:ss, e.g. 9:05:07 becomes "09:05:07".
         String time = (calendarDate.get(Calendar.HOUR_OF_DAY) < 10 ? "0" + calendarDate.get(Calendar.HOUR_OF_DAY) : calendarDate.get(Calendar.HOUR_OF_DAY)) + ":" + (calendarDate.get(Calendar.MINUTE) < 10 ? "0" + calendarDate.get(Calendar.MINUTE) : calendarDate.get(Calendar.MINUTE)) + ":" + (calendarDate.get(Calendar.SECOND) < 10 ? "0" + calendarDate.get(Calendar.SECOND) : calendarDate.get(Calendar.SECOND));
 
-        // Only month and day of month are compared. With today on the 20th, days 14 through 31 of
+        // Year, month and day of month are compared. With today on the 20th, days 14 through 31 of
         // the same month qualify. With today on the 3rd, the lower bound is -4, so every earlier
         // day of the month passes.
-        if (calendarDate.get(Calendar.DAY_OF_MONTH) > calendarNow.get(Calendar.DAY_OF_MONTH) - 7 && calendarDate.get(Calendar.MONTH) == calendarNow.get(Calendar.MONTH)) {
+        if (calendarDate.get(Calendar.DAY_OF_MONTH) > calendarNow.get(Calendar.DAY_OF_MONTH) - 7 && calendarDate.get(Calendar.MONTH) == calendarNow.get(Calendar.MONTH) && calendarDate.get(Calendar.YEAR) == calendarNow.get(Calendar.YEAR)) {
             // Same day shows "今天", one day back shows "昨天", two days back shows "前天". Any other
             // qualifying day shows its weekday name.
             if (calendarDate.get(Calendar.DAY_OF_MONTH) == calendarNow.get(Calendar.DAY_OF_MONTH)) {//今天

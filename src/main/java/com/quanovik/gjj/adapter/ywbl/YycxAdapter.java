@@ -50,9 +50,10 @@ public class YycxAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        YycxAdapter.ViewHolder vh = new YycxAdapter.ViewHolder(convertView);
+        YycxAdapter.ViewHolder vh;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_yycx, parent, false);
+            vh = new YycxAdapter.ViewHolder(convertView);
             convertView.setTag(vh);
         } else {
             // A recycled row reuses the holder stored in its tag by the branch above, so its views

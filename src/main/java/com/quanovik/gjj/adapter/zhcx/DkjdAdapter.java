@@ -70,6 +70,8 @@ public class DkjdAdapter extends BaseAdapter {
                 // Only the last position hides the connecting line, so the final step has no line
                 // below it.
                 holder.jd_line.setVisibility(View.GONE);
+            } else {
+                holder.jd_line.setVisibility(View.VISIBLE);
             }
 
             //判断是否已经完成，完成显示对勾图标，否则显示叉号图标

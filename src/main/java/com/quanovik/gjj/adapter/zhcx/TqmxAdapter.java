@@ -124,8 +124,10 @@ public class TqmxAdapter extends BaseAdapter {
                     // so it still keeps its layout space.
                     if (mList.get(position).getZhmxcxsub().get(i).getInfo().equals("已结算")) {
                         holder.icon_zt.setImageResource(R.drawable.icon_zt_ytq);
+                        holder.icon_zt.setVisibility(View.VISIBLE);
                     } else if (mList.get(position).getZhmxcxsub().get(i).getInfo().equals("待提取")) {
                         holder.icon_zt.setImageResource(R.drawable.icon_zt_dtq);
+                        holder.icon_zt.setVisibility(View.VISIBLE);
                     }else{
                         holder.icon_zt.setVisibility(View.INVISIBLE);
                     }

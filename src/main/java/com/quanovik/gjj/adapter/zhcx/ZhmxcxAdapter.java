@@ -75,7 +75,7 @@ public class ZhmxcxAdapter extends BaseAdapter {
 					holder.tv_date.setText(mList.get(position).getZhmxcxsub().get(i).getInfo());
 					break;
 				case 1:
-					holder.tt_hj.setText(mList.get(position).getZhmxcxsub().get(i).getInfo());
+					holder.tv_hj.setText(mList.get(position).getZhmxcxsub().get(i).getInfo());
 					break;
 				case 2:
 					holder.tv_dkye.setText(mList.get(position).getZhmxcxsub().get(i).getInfo());

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.GjjApplication;
@@ -239,7 +240,8 @@ public class BsznActivity extends BaseActivity {
                                             Message message = new Message();
                                             message.what = 1;
                                             handler.sendMessage(message);
-
+                                        } else {
+                                            dismissProgressHUD();
                                         }
                                     } else {
                                         dismissProgressHUD();
@@ -252,8 +254,10 @@ public class BsznActivity extends BaseActivity {
                                     Toast.makeText(BsznActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
 
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | JsonParseException | IllegalStateException e) {
                                 e.printStackTrace();
+                                dismissProgressHUD();
+                                Toast.makeText(BsznActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
                             }
                         }
                     },
@@ -284,9 +288,13 @@ public class BsznActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    // The four tabs need four floor-2 entries; with fewer the screen stays empty.
+                    if (curMList.size() < 4) {
+                        dismissProgressHUD();
+                        break;
+                    }
                     rg_ywzx.setVisibility(View.VISIBLE);
 
-                    // Requires at least four floor-2 entries, otherwise get throws.
                     rb_jc.setText(curMList.get(0).getTitle());
                     rb_tq.setText(curMList.get(1).getTitle());
                     rb_dk.setText(curMList.get(2).getTitle());

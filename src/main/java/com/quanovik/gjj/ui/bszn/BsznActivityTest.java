@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.GjjApplication;
@@ -58,7 +59,7 @@ public class BsznActivityTest extends BaseActivity {
     private CjwtAdapterTest mAdapter;
     private String bussinesstype = "5";
     private List<CjwtListBean.DataBean> curMList = null;
-    private List<CjwtListBean.DataBean> dMList = null;
+    private List<CjwtListBean.DataBean> dMList = new ArrayList<CjwtListBean.DataBean>();
     /**
      * 父节点ID
      */
@@ -181,7 +182,8 @@ public class BsznActivityTest extends BaseActivity {
                                             Message message = new Message();
                                             message.what = 1;
                                             handler.sendMessage(message);
-
+                                        } else {
+                                            dismissProgressHUD();
                                         }
                                     } else {
                                         dismissProgressHUD();
@@ -194,8 +196,10 @@ public class BsznActivityTest extends BaseActivity {
                                     Toast.makeText(BsznActivityTest.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
 
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | JsonParseException | IllegalStateException e) {
                                 e.printStackTrace();
+                                dismissProgressHUD();
+                                Toast.makeText(BsznActivityTest.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
                             }
                         }
                     },
@@ -226,9 +230,9 @@ public class BsznActivityTest extends BaseActivity {
                 case 1:
                     rg_ywzx.setVisibility(View.VISIBLE);
 
-                    // pid is empty only on the first load. curMList must then hold at least one
-                    // floor-2 entry, and its children fill a new dMList.
-                    if ("".equals(pid)) {
+                    // pid is empty only on the first load. The first floor-2 entry's children then
+                    // fill a new dMList; without one the list stays empty.
+                    if ("".equals(pid) && !curMList.isEmpty()) {
                         pid = curMList.get(0).getId();
                         dMList = new ArrayList<CjwtListBean.DataBean>();
                         for (int i = 0; i < mList.size(); i++) {

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.GjjApplication;
@@ -67,9 +68,13 @@ public class CjwtActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    // Needs at least three floor "2" items; with fewer the screen stays empty.
+                    if (curMList.size() < 3) {
+                        dismissProgressHUD();
+                        break;
+                    }
                     rg_ywzx.setVisibility(View.VISIBLE);
-                    // Needs at least three floor "2" items, or get throws
-                    // IndexOutOfBoundsException. rb_qt keeps the text from its layout.
+                    // rb_qt keeps the text from its layout.
                     rb_jc.setText(curMList.get(0).getTitle());
                     rb_tq.setText(curMList.get(1).getTitle());
                     rb_dk.setText(curMList.get(2).getTitle());
@@ -242,6 +247,8 @@ public class CjwtActivity extends BaseActivity {
                                             Message message = new Message();
                                             message.what = 1;
                                             handler.sendMessage(message);
+                                        } else {
+                                            dismissProgressHUD();
                                         }
                                     } else {
                                         dismissProgressHUD();
@@ -252,8 +259,10 @@ public class CjwtActivity extends BaseActivity {
                                     Toast.makeText(CjwtActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
                                 }
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | JsonParseException | IllegalStateException e) {
                                 e.printStackTrace();
+                                dismissProgressHUD();
+                                Toast.makeText(CjwtActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
                             }
 
                         }

@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.GjjApplication;
@@ -64,7 +65,7 @@ public class CjwtActivityTest extends BaseActivity {
      * Children of the selected tab, shown by mAdapter. The tab handlers refill this list in place
      * instead of replacing it.
      */
-    private List<CjwtListBean.DataBean> dMList = null;
+    private List<CjwtListBean.DataBean> dMList = new ArrayList<>();
 
     /**
      * Empty until the first load. It then holds the id of the tab whose children are shown.
@@ -83,7 +84,7 @@ public class CjwtActivityTest extends BaseActivity {
 
                     // Only on first load: it selects the first tab, matching the button that
                     // addview checks by default.
-                    if ("".equals(pid)) {
+                    if ("".equals(pid) && !curMList.isEmpty()) {
                         pid =  curMList.get(0).getId();
 
                         dMList = new ArrayList<>();
@@ -201,6 +202,8 @@ public class CjwtActivityTest extends BaseActivity {
                                     Message message = new Message();
                                     message.what = 1;
                                     handler.sendMessage(message);
+                                } else {
+                                    dismissProgressHUD();
                                 }
                             } else {
                                 dismissProgressHUD();
@@ -212,8 +215,10 @@ public class CjwtActivityTest extends BaseActivity {
                             Toast.makeText(CjwtActivityTest.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonParseException | IllegalStateException e) {
                         e.printStackTrace();
+                        dismissProgressHUD();
+                        Toast.makeText(CjwtActivityTest.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {

@@ -108,6 +108,8 @@ public class ZxdtmxActivity extends BaseActivity implements Constant {
                 // The injected style makes every element's background transparent. The element-id
                 // check adds it only once per document, so it can run on every finished page.
                 webView.loadUrl("javascript:" + refreshUrl);
+                // The page's own script exists only once the page has loaded.
+                webView.loadUrl("javascript:changeFontSize(18)");
                 super.onPageFinished(view, url);
             }
         });
@@ -117,7 +119,6 @@ public class ZxdtmxActivity extends BaseActivity implements Constant {
                 super.onProgressChanged(view, newProgress);
             }
         });
-        webView.loadUrl("javascript:changeFontSize(18)");
 
         zoomGestureHelper = new ZoomGestureText(this, webView);
         webView.setOnTouchListener(new View.OnTouchListener() {

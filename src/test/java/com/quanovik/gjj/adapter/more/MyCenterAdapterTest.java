@@ -1,6 +1,7 @@
 package com.quanovik.gjj.adapter.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
 
@@ -42,5 +43,9 @@ public class MyCenterAdapterTest extends RowTest {
 		assertEquals(0, image(title, R.id.icon));
 		assertEquals("清除缓存|3.0KB|", texts(cache));
 		assertEquals(R.drawable.icon_wrong, image(cache, R.id.icon));
+		// a list recycles a row only for a position of the same kind
+		assertEquals(2, adapter.getViewTypeCount());
+		assertEquals(adapter.getItemViewType(0), adapter.getItemViewType(5));
+		assertNotEquals(adapter.getItemViewType(0), adapter.getItemViewType(2));
 	}
 }

@@ -2,13 +2,17 @@ package com.quanovik.gjj.adapter.zhcx;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.melriza.hygjj.R;
 import com.quanovik.gjj.adapter.RowTest;
 import com.quanovik.gjj.bean.dk.HkjhBean;
+import com.quanovik.gjj.adapter.ywbl.YycxAdapter;
+import com.quanovik.gjj.bean.zhcx.DkhthcxBean;
 import com.quanovik.gjj.bean.zhcx.ZhmxcxBean;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -77,7 +81,17 @@ public class ZhcxAdaptersTest extends RowTest {
 		assertEquals(R.drawable.icon_zt_ytq, image(settled, R.id.icon_zt));
 		assertEquals(R.drawable.icon_down, image(settled, R.id.icon_group));
 		assertEquals(R.drawable.icon_zt_dtq, image(row(adapter, 1), R.id.icon_zt));
-		assertEquals(View.INVISIBLE, row(adapter, 2).findViewById(R.id.icon_zt).getVisibility());
+		View unknown = row(adapter, 2);
+		assertEquals(View.INVISIBLE, unknown.findViewById(R.id.icon_zt).getVisibility());
+		// a row recycled from the unknown status shows the settled icon again
+		assertEquals(View.VISIBLE, adapter.getView(0, unknown, null).findViewById(R.id.icon_zt).getVisibility());
+	}
+
+	@Test
+	public void yycxInflatesItsFirstRowsAndRecyclesThem() {
+		YycxAdapter adapter = new YycxAdapter(context(), LayoutInflater.from(context()), new ArrayList<DkhthcxBean>());
+		View first = row(adapter, 0);
+		assertEquals(first, adapter.getView(1, first, null));
 	}
 
 	@Test
@@ -85,7 +99,7 @@ public class ZhcxAdaptersTest extends RowTest {
 		ZhmxcxAdapter adapter = new ZhmxcxAdapter(context(), Arrays.asList(
 				zh("2024-01-31", "汇缴", "1200.00", "35600.00", "-", "-", "市中心"),
 				zh("2024-02-29", "提取", "-5000.00", "30600.00", "-", "-", "高新区")));
-		assertEquals("汇缴||1200.00|2024-01-31|余额|35600.00|发生机构|市中心|", texts(row(adapter, 0)));
-		assertEquals("提取||-5000.00|2024-02-29|余额|30600.00|发生机构|高新区|", texts(row(adapter, 1)));
+		assertEquals("业务类型|汇缴|1200.00|2024-01-31|余额|35600.00|发生机构|市中心|", texts(row(adapter, 0)));
+		assertEquals("业务类型|提取|-5000.00|2024-02-29|余额|30600.00|发生机构|高新区|", texts(row(adapter, 1)));
 	}
 }

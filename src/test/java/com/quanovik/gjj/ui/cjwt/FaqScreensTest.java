@@ -21,6 +21,7 @@ import com.quanovik.gjj.ui.bszn.TreeScreens;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FaqScreensTest extends TreeScreens {
@@ -87,12 +88,14 @@ public class FaqScreensTest extends TreeScreens {
 		assertEquals("服务热线是多少？|", rows(faq));
 	}
 
+	private static final Object[][] SCREENS = { { BsznActivity.class, "gjj.example", "27" },
+			{ BsznActivityTest.class, "gjj.example", "32" }, { CjwtActivity.class, "api.fund.example", "28" },
+			{ CjwtActivityTest.class, "gjj.example", "33" } };
+
 	/** Error paths of jobs 15, 18, 19, 20: another returnCode shows its msg in a dialog and no tabs; no returnCode, a toast. */
 	@Test
 	public void errorAnswersShowTheMessage() {
-		Object[][] screens = { { BsznActivity.class, "gjj.example", "27" }, { BsznActivityTest.class, "gjj.example", "32" },
-				{ CjwtActivity.class, "api.fund.example", "28" }, { CjwtActivityTest.class, "gjj.example", "33" } };
-		for (Object[] s : screens) {
+		for (Object[] s : SCREENS) {
 			final String msg = "栏目不存在" + s[2];
 			answer((String) s[1], (String) s[2], "{\"returnCode\":\"1\",\"msg\":\"" + msg + "\"}");
 			Activity screen = start((Class<Activity>) s[0], new Intent());
@@ -103,6 +106,23 @@ public class FaqScreensTest extends TreeScreens {
 		answer("gjj.example", "27", "{\"msg\":\"成功\"}");
 		start(BsznActivity.class, new Intent());
 		await(() -> "网络请求失败！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Jobs 15, 18, 19, 20: a success without data, without tabs, or with data that is no list closes the spinner; the last also says it failed. */
+	@Test
+	public void successAnswersWithoutUsableTabsCloseTheSpinner() {
+		String[] answers = { "{\"returnCode\":\"0\"}",
+				"{\"returnCode\":\"0\",\"data\":[{\"id\":\"9\",\"pid\":\"1\",\"floor\":\"3\",\"title\":\"条目\"}]}",
+				"{\"returnCode\":\"0\",\"data\":null}" };
+		for (Object[] s : SCREENS) {
+			for (String json : answers) {
+				answer((String) s[1], (String) s[2], json);
+				ShadowToast.reset();
+				start((Class<Activity>) s[0], new Intent());
+				await(() -> !ShadowDialog.getLatestDialog().isShowing());
+			}
+			assertEquals("网络请求失败！", ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	/** Answers the screen's GET for a strucid from Volley's disk cache. */
