@@ -421,6 +421,10 @@ public class HkssActivity extends BaseActivity implements Constant{
 		if (!new ConnectionChecker(HkssActivity.this).Check()) {
 			mPullToRefreshAttacher.setRefreshComplete();
 		} else {
+			// A reply for a term no longer chosen is dropped.
+			if (request != null) {
+				request.cancel();
+			}
 			request = new JsonObjectTwentyHoursRequest(url, null,
 					new Response.Listener<JSONObject>() {
 						@Override

@@ -130,7 +130,6 @@ public class HksshkjhActivity extends BaseFragmentActivity implements Constant {
 		} else {
 			// A fresh list for each request, so rows from an earlier response are not kept.
 			mList = new ArrayList<HkjhBean>();
-			RequestQueue queue = Volley.newRequestQueue(getBaseContext());
 			request = new JsonObjectLongRequest(url, null,
 					new Response.Listener<JSONObject>() {
 						@Override

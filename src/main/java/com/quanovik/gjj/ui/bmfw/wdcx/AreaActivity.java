@@ -137,8 +137,9 @@ public class AreaActivity extends BaseActivity implements Constant{
 
 	private void httpRequest(String url) {
 		Log.i(TAG, "url === "+url);
-		// Each request starts a new list, so rows from an earlier load are never carried over.
-		mList = new ArrayList<ResultBean>();
+		// Each request starts a new list, so rows from an earlier load are never carried over. It
+		// replaces mList only on success, so a tap before that still finds the row it shows.
+		final List<ResultBean> list = new ArrayList<ResultBean>();
 		JsonObjectTwentyHoursRequest objectRequest = new JsonObjectTwentyHoursRequest(
 				Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 					@Override
@@ -167,11 +168,12 @@ public class AreaActivity extends BaseActivity implements Constant{
 										while (it.hasNext()) {
 											JsonElement je = (JsonElement) it.next();
 											ResultBean bean = gson.fromJson(je, ResultBean.class);
-											mList.add(bean);
+											list.add(bean);
 										}
 									}
 									// This is sent even when "result" is missing, so the screen
 									// then shows an empty list.
+									mList = list;
 									Message message = new Message();
 									message.what = 1;
 									handler.sendMessage(message);
@@ -184,11 +186,15 @@ public class AreaActivity extends BaseActivity implements Constant{
 								mPullToRefreshAttacher.setRefreshComplete();
 							}
 						} catch (Exception e) {
+							Toast.makeText(AreaActivity.this, "网络请求失败！",Toast.LENGTH_SHORT).show();
+							mPullToRefreshAttacher.setRefreshComplete();
 						}
 					}
 				}, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        Toast.makeText(AreaActivity.this, "网络请求失败！",Toast.LENGTH_SHORT).show();
+                        mPullToRefreshAttacher.setRefreshComplete();
                     }
                 });
 				queue.add(objectRequest);

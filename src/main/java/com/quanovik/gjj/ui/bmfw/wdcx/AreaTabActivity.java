@@ -147,9 +147,9 @@ public class AreaTabActivity extends BaseActivity_Fragment implements Constant, 
 		
 		 switch (checkedId) {
 		 case R.id.radio_zjwd:
-			 if (zjwd == null && positionX != "" && positionX != null) {
+			 if (zjwd == null && positionX != null && !"".equals(positionX)) {
 				 ft.add(R.id.realtabcontent, new ZjwdFragment(), "zjwd");
-			 }else{
+			 }else if (zjwd != null){
 				 ft.attach(zjwd);
 			 }
 			 mPager.setCurrentItem(0);

@@ -93,9 +93,9 @@ public class ContentActivity extends BaseFragmentActivity {
 	public void call(View view){
 		if(tv_tel.getText().length()>0){
 			String symbol = "://";
-			// The number is the part after "://" in mList entry 1. Nothing happens while the shown
-			// number is empty.
-			String[] sub = mList.get(1).getInfo().split(symbol);
+			// The number is the part after "://" in contentList entry 2, the one shown. Nothing
+			// happens while the shown number is empty.
+			String[] sub = contentList.get(2).getInfo().split(symbol);
 			String tel = sub[1];
 			CallDialogFragment.show(this, tel);
 		}
@@ -104,9 +104,9 @@ public class ContentActivity extends BaseFragmentActivity {
 	public void map(View view){
 		if(tv_addr.getText().length()>0){
 			String symbol = "://";
-			// The address is the part after "://" in mList entry 3. The coordinates and image come
-			// from mapList.
-			String[] sub = mList.get(3).getInfo().split(symbol);
+			// The address is the part after "://" in contentList entry 4, the one shown. The
+			// coordinates and image come from mapList.
+			String[] sub = contentList.get(4).getInfo().split(symbol);
 			
 			Intent intent_map = new Intent(this, MapActivity_1.class);
 			intent_map.putExtra("x", mapList.getX());

@@ -1,6 +1,7 @@
 package com.quanovik.gjj.ui.bmfw.wdcx;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -58,9 +59,9 @@ public class MapActivity_1 extends BaseActivity implements Constant {
 		}
 
 		webView = (WebView) findViewById(R.id.webView);
-		// info is appended to the query as is; a missing info extra puts the text null into the
+		// info is encoded into the query; a missing info extra puts the text null into the
 		// search.
-		url = "http://map.baidu.com/?l=&s=s&wd="+info;
+		url = "http://map.baidu.com/?l=&s=s&wd="+Uri.encode(info);
 
 		System.out.println("======"+url+"''''"+x+"'''"+y);
 		webView.loadUrl(url);

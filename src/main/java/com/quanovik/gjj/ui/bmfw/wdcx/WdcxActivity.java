@@ -239,7 +239,7 @@ public class WdcxActivity extends BaseActivity implements Constant {
 	};
 	/**
 	 * With no connection only the indicator stops and the list is left as it is. Otherwise mList
-	 * is replaced by an empty list before the request, and each call builds a new RequestQueue.
+	 * is replaced only when the answer comes, so a tap before it still finds the row it shows.
 	 */
 	private void areaRequest(String url) {
 		Log.i(TAG, "url === "+ url);
@@ -247,8 +247,7 @@ public class WdcxActivity extends BaseActivity implements Constant {
 		if(!checker.Check()){
 			mPullToRefreshAttacher.setRefreshComplete();
 		}else{
-			mList= new ArrayList<>();
-			RequestQueue queue = Volley.newRequestQueue(this);
+			final List<AreaBean> list = new ArrayList<>();
 			// request is kept in a field so the listeners can read its cache key.
 			request = new JsonObjectTwentyHoursRequest(Request.Method.GET, url, null,
 				new Response.Listener<JSONObject>() {
@@ -272,9 +271,10 @@ public class WdcxActivity extends BaseActivity implements Constant {
 										Gson gson=new GsonBuilder().create();
 										for(JsonElement je:ja){
 											AreaBean bean=gson.fromJson(je, AreaBean.class);
-											mList.add(bean);
+											list.add(bean);
 										} 
 									}
+									mList = list;
 									Message msg3=new Message();
 									msg3.what=1;
 									handler.sendMessage(msg3);
@@ -288,7 +288,11 @@ public class WdcxActivity extends BaseActivity implements Constant {
 								DataCleanManager.cleanActivityHttpCache(getApplicationContext(), request.getCacheKey());
 								Toast.makeText(WdcxActivity.this,"网络请求失败！",Toast.LENGTH_SHORT).show();
 							}
-						}catch(Exception e){}
+						}catch(Exception e){
+							mPullToRefreshAttacher.setRefreshComplete();
+							DataCleanManager.cleanActivityHttpCache(getApplicationContext(), request.getCacheKey());
+							Toast.makeText(WdcxActivity.this,"网络请求失败！",Toast.LENGTH_SHORT).show();
+						}
 					}
 				}, new Response.ErrorListener() {
 					@Override

@@ -191,17 +191,19 @@ public class WdczFragment extends Fragment implements Constant, AreaTabActivity.
 	@Override
 	public void onDestroy() {
 		Log.i(TAG, "===============onDestroy");
+		queue.cancelAll(this);
+		queue.stop();
 		super.onDestroy();
 	}
 	private JsonObjectTwentyHoursRequest request;
+	// One queue serves every load; onDestroy cancels what is pending and stops it.
+	private RequestQueue queue;
 	/**
 	 * mList is replaced before the request goes out, so rows from an earlier load are never mixed
 	 * with new ones.
 	 */
 	private void httpRequest(String url) {
 		Log.i(TAG, "url === " + url);
-		// Each call creates its own request queue.
-		RequestQueue queue = Volley.newRequestQueue(getActivity()); 
 		
 		mList = new ArrayList<YyyresultBean>();
 		request = new JsonObjectTwentyHoursRequest(Request.Method.GET, url, null, 
@@ -272,6 +274,7 @@ public class WdczFragment extends Fragment implements Constant, AreaTabActivity.
 		 );
          
        
+        request.setTag(this);
         queue.add(request);
 }
 	/**
@@ -305,6 +308,7 @@ public class WdczFragment extends Fragment implements Constant, AreaTabActivity.
 	public void onCreate(Bundle savedInstanceState) {
 		Log.i(TAG, "=========onCreate");
 		super.onCreate(savedInstanceState);
+		queue = Volley.newRequestQueue(getActivity());
 		
 	}
 	@Override

@@ -153,15 +153,18 @@ public class WdczZxjgFragment extends Fragment implements Constant {
 	@Override
 	public void onDestroy() {
 		Log.i(TAG, "===============onDestroy");
+		queue.cancelAll(this);
+		queue.stop();
 		super.onDestroy();
 	}
 	private JsonObjectTwentyHoursRequest request;
+	// One queue serves every load; onDestroy cancels what is pending and stops it.
+	private RequestQueue queue;
 	/**
-	 * Each call creates its own request queue and its own result list.
+	 * Each call creates its own result list.
 	 */
 	private void httpRequest(String url) {
 		Log.i(TAG, "url === " + url);
-		RequestQueue queue = Volley.newRequestQueue(getActivity()); 
 		
 		// The list is replaced before sending, so old rows are never merged with new ones.
 		mList = new ArrayList<ResultBean>();
@@ -231,6 +234,7 @@ public class WdczZxjgFragment extends Fragment implements Constant {
 		 );
          
        
+        request.setTag(this);
         queue.add(request);
 }
 	/**
@@ -266,6 +270,7 @@ public class WdczZxjgFragment extends Fragment implements Constant {
 	public void onCreate(Bundle savedInstanceState) {
 		Log.i(TAG, "=========onCreate");
 		super.onCreate(savedInstanceState);
+		queue = Volley.newRequestQueue(getActivity());
 		
 	}
 	@Override

@@ -103,9 +103,9 @@ public class YYYActivity extends BaseActivity implements Constant {
 	 */
 	private void httpRequest(final String url) {
 		Log.i(TAG,"url === " + url );
-		// mList is swapped for a new empty list when each request starts, before any reply
-		// arrives. Item clicks index this list, so they see the new contents from then on.
-		mList = new ArrayList<YyyresultBean>();
+		// mList is swapped for the new rows only when a success reply arrives. Item clicks index
+		// this list, so until then they still see the rows shown.
+		final List<YyyresultBean> list = new ArrayList<YyyresultBean>();
 		
 		JsonObjectTwentyHoursRequest request = new JsonObjectTwentyHoursRequest(
                 Request.Method.GET, url, null,
@@ -137,9 +137,10 @@ public class YYYActivity extends BaseActivity implements Constant {
 						    			while(it.hasNext()){
 						    				JsonElement je = (JsonElement) it.next();
 						    				YyyresultBean bean = gson.fromJson(je, YyyresultBean.class);
-						    				mList.add(bean);
+						    				list.add(bean);
 						    			}
 						    		}
+						    		mList = list;
 						    		Message message = new Message();
 									message.what =1;
 									handler.sendMessage(message);
@@ -153,6 +154,8 @@ public class YYYActivity extends BaseActivity implements Constant {
 							}
 
 						} catch (Exception e) {
+							Toast.makeText(YYYActivity.this, "网络请求失败！", 0).show();
+							mPullToRefreshAttacher.setRefreshComplete();
 						}					
 					}
 				}, new Response.ErrorListener() {

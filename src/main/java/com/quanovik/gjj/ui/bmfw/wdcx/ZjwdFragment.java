@@ -71,6 +71,8 @@ public class ZjwdFragment extends Fragment implements Constant, AreaTabActivity.
     private ProgressHUD mProgressHUD;
     //组件
     private RelativeLayout layout_type;
+    // One queue serves every load; onDestroy cancels what is pending and stops it.
+    private RequestQueue queue;
 
     /**
      * Covers both orders. If the hint arrives first, isShowed makes onCreateView load. If the view
@@ -159,6 +161,8 @@ public class ZjwdFragment extends Fragment implements Constant, AreaTabActivity.
     @Override
     public void onDestroy() {
         Log.i(TAG, "===============onDestroy");
+        queue.cancelAll(this);
+        queue.stop();
         super.onDestroy();
     }
 
@@ -177,8 +181,6 @@ public class ZjwdFragment extends Fragment implements Constant, AreaTabActivity.
 
     private void httpRequest(final String url) {
         Log.i(TAG, "url === " + url);
-        // A new request queue is created for every request.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
         // Reset before the reply arrives, so the lazy-load check still sees size 0 while a request
         // is pending or after an empty result. Becoming visible again then starts another load.
         mList = new ArrayList<YyyresultBean>();
@@ -231,6 +233,7 @@ public class ZjwdFragment extends Fragment implements Constant, AreaTabActivity.
                 Toast.makeText(getActivity(), "网络请求失败！", Toast.LENGTH_SHORT).show();
             }
         });
+        request.setTag(this);
         queue.add(request);
     }
 
@@ -244,6 +247,7 @@ public class ZjwdFragment extends Fragment implements Constant, AreaTabActivity.
     public void onCreate(Bundle savedInstanceState) {
         Log.i(TAG, "=========onCreate");
         super.onCreate(savedInstanceState);
+        queue = Volley.newRequestQueue(getActivity());
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.quanovik.gjj.ui.bmfw.wdcx;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -14,14 +12,6 @@ import org.junit.Test;
 
 /** Job 8 (outlet list), with issue 3's list of every outlet of the data file; empty and failed answers. */
 public class AreaActivityTest extends OutletBase {
-
-	/** A finger pulls the list down from its top. */
-	private static void pull(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 400, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 400, 0));
-	}
 
 	@Test
 	public void emptySearchListsEveryOutletAndARowOpensItsDetail() {
@@ -38,6 +28,7 @@ public class AreaActivityTest extends OutletBase {
 
 		ListAdapter before = list.getAdapter();
 		pull(list);
+		assertEquals("建设银行城东支行", tap(list, 3).getStringExtra("title")); // until the answer comes
 		await(() -> list.getAdapter() != before);
 		assertEquals(8, list.getCount());
 	}
@@ -47,8 +38,11 @@ public class AreaActivityTest extends OutletBase {
 		outlets("不存在的网点", 0);
 		start(AreaActivity.class, new Intent().putExtra("selectType", "5").putExtra("selectValue", ""));
 		toast("查询类型有误");
-		plant(url("wx.gjj.example", "appapi10101", "5101", "&selectType=2&selectValue="), NO_RECODE);
-		start(AreaActivity.class, new Intent().putExtra("selectType", "2").putExtra("selectValue", ""));
-		toast("网络请求失败！");
+		String all = url("wx.gjj.example", "appapi10101", "5101", "&selectType=2&selectValue=");
+		for (String answer : new String[] { NO_RECODE, "{\"recode\":\"000000\",\"result\":\"x\"}", "维护中" }) {
+			plant(all, answer);
+			start(AreaActivity.class, new Intent().putExtra("selectType", "2").putExtra("selectValue", ""));
+			toast("网络请求失败！");
+		}
 	}
 }

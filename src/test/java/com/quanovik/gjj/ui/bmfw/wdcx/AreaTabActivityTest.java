@@ -2,6 +2,7 @@ package com.quanovik.gjj.ui.bmfw.wdcx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 12 (outlets by tab) from the device at 市公积金中心第一服务厅 (117.03, 36.67). */
 public class AreaTabActivityTest extends OutletBase {
@@ -109,6 +113,24 @@ public class AreaTabActivityTest extends OutletBase {
 		assertEquals("市公积金中心高新区服务站||高新区科技大道8号|", texts(row(list, 2)));
 		ContentActivity detail = start(ContentActivity.class, tap(list, 1));
 		assertEquals("市公积金中心第二服务厅", text(detail, R.id.tv_wdmc));
+	}
+
+	/** Issue 16: a search tab removed before its answer comes lets the answer go, with nothing to show it in. */
+	@Test
+	public void tabsLeftBeforeTheirAnswerComesIgnoreIt() {
+		plant(url("api.example", "appapi10101", "5101", "&selectType=4&selectValue=2&positionX=117.03&positionY=36.67"), DOWN);
+		plant(url("api.example", "appapi10101", "5101", "&selectType=4&selectValue=2"), DOWN);
+		open();
+		FragmentManager fm = screen.getSupportFragmentManager();
+		for (Fragment tab : new Fragment[] { new WdczFragment(), new WdczZxjgFragment() }) {
+			fm.beginTransaction().add(R.id.realtabcontent, tab).commit();
+			fm.executePendingTransactions();
+			tab.setUserVisibleHint(true); // loads fund centres
+			fm.beginTransaction().remove(tab).commit();
+			fm.executePendingTransactions();
+			settle();
+		}
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.melriza.hygjj.R;
+import com.quanovik.gjj.bean.wdcx.ContentBean;
+import com.quanovik.gjj.bean.wdcx.MapBean;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -44,6 +51,20 @@ public class ContentActivityTest extends OutletBase {
 				+ map.getStringExtra("x") + " " + map.getStringExtra("y") + " " + map.getStringExtra("title"));
 	}
 
+	/** Opened without the list extra, its content list starts with the name: call and map use what it shows. */
+	@Test
+	public void withoutTheListExtraCallsAndMapsWhatItShows() {
+		String json = "[{title:名称,info:城东服务点},{title:业务类型,info:公积金贷款},{title:电话,info:'tel://88030001'},"
+				+ "{title:时间,info:'time://9:00-17:00'},{title:地址,info:'map://城东区人民路1号'}]";
+		ArrayList<ContentBean> content = new Gson().fromJson(json, new TypeToken<ArrayList<ContentBean>>() {}.getType());
+		ContentActivity detail = start(ContentActivity.class, new Intent().putExtra("title", "网点")
+				.putExtra("mList", content).putExtra("mapList", new MapBean()));
+		control(detail, R.id.tv_tel);
+		assertEquals("88030001", callDialogNumber());
+		control(detail, R.id.tv_addr);
+		assertEquals("城东区人民路1号", started(detail).getStringExtra("info"));
+	}
+
 	@Test
 	public void mapSearchesTheAddressAndBackWalksTheWebHistoryFirst() {
 		ContentActivity detail = detail();
@@ -51,7 +72,7 @@ public class ContentActivityTest extends OutletBase {
 		MapActivity_1 screen = start(MapActivity_1.class, started(detail));
 		WebView web = (WebView) screen.findViewById(R.id.webView);
 		ShadowWebView shadow = shadowOf(web);
-		String search = "http://map.baidu.com/?l=&s=s&wd=城东区和平街15号";
+		String search = "http://map.baidu.com/?l=&s=s&wd=" + Uri.encode("城东区和平街15号");
 		assertEquals(search, shadow.getLastLoadedUrl());
 		// a tapped web link opens in the WebView, another scheme is left to the system
 		String link = "https://map.baidu.com/poi";

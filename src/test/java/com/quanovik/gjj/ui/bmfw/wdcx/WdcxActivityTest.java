@@ -43,6 +43,7 @@ public class WdcxActivityTest extends OutletBase {
 		assertEquals(View.GONE, clear.getVisibility());
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
 		assertEquals("AreaActivity 网点查询 2 ", opened(started(screen)));
+		pull(areas); // the areas shown stay tappable until the new answer comes
 		assertEquals("AreaActivity 城西区 3 102", opened(tap(areas, 1)));
 	}
 

@@ -24,6 +24,7 @@ public class YYYActivityTest extends OutletBase {
 		assertEquals("市公积金中心第一服务厅|0|城东区人民路100号|", texts(row(list, 0)));
 		assertEquals("建设银行城东支行|1051|城东区和平街15号|", texts(row(list, 1)));
 		assertEquals("市公积金中心高新区服务站|8103|高新区科技大道8号|", texts(row(list, 7)));
+		pull(list); // the rows shown stay tappable until the new answer comes
 		ContentActivity detail = start(ContentActivity.class, tap(list, 2));
 		assertEquals("中国银行城北支行 城北区北园大街9号", text(detail, R.id.tv_wdmc) + " " + text(detail, R.id.tv_addr));
 	}
@@ -37,5 +38,8 @@ public class YYYActivityTest extends OutletBase {
 		plant(url, DOWN);
 		open();
 		toast("系统维护中");
+		plant(url, "{\"recode\":\"000000\",\"result\":\"x\"}");
+		open();
+		toast("网络请求失败！");
 	}
 }
