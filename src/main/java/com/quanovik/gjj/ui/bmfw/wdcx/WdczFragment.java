@@ -191,7 +191,11 @@ public class WdczFragment extends Fragment implements Constant, AreaTabActivity.
 	@Override
 	public void onDestroy() {
 		Log.i(TAG, "===============onDestroy");
+		// The answers that would close the loading dialog are cancelled, so it closes here.
 		queue.cancelAll(this);
+		if (mProgressHUD != null) {
+			mProgressHUD.dismiss();
+		}
 		queue.stop();
 		super.onDestroy();
 	}

@@ -153,7 +153,11 @@ public class WdczZxjgFragment extends Fragment implements Constant {
 	@Override
 	public void onDestroy() {
 		Log.i(TAG, "===============onDestroy");
+		// The answers that would close the loading dialog are cancelled, so it closes here.
 		queue.cancelAll(this);
+		if (mProgressHUD != null) {
+			mProgressHUD.dismiss();
+		}
 		queue.stop();
 		super.onDestroy();
 	}

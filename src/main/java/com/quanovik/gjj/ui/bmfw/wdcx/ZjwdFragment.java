@@ -161,7 +161,11 @@ public class ZjwdFragment extends Fragment implements Constant, AreaTabActivity.
     @Override
     public void onDestroy() {
         Log.i(TAG, "===============onDestroy");
+        // The answers that would close the loading dialog are cancelled, so it closes here.
         queue.cancelAll(this);
+        if (mProgressHUD != null) {
+            mProgressHUD.dismiss();
+        }
         queue.stop();
         super.onDestroy();
     }

@@ -128,6 +128,7 @@ public class AreaTabActivityTest extends OutletBase {
 			tab.setUserVisibleHint(true); // loads fund centres
 			fm.beginTransaction().remove(tab).commit();
 			fm.executePendingTransactions();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 			settle();
 		}
 		assertNull(ShadowToast.getTextOfLatestToast());
