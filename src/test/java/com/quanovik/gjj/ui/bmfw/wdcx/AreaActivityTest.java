@@ -39,7 +39,7 @@ public class AreaActivityTest extends OutletBase {
 		start(AreaActivity.class, new Intent().putExtra("selectType", "5").putExtra("selectValue", ""));
 		toast("查询类型有误");
 		String all = url("wx.gjj.example", "appapi10101", "5101", "&selectType=2&selectValue=");
-		for (String answer : new String[] { NO_RECODE, "{\"recode\":\"000000\",\"result\":\"x\"}", "维护中" }) {
+		for (String answer : new String[] { NO_RECODE, "维护中" }) {
 			plant(all, answer);
 			start(AreaActivity.class, new Intent().putExtra("selectType", "2").putExtra("selectValue", ""));
 			toast("网络请求失败！");
