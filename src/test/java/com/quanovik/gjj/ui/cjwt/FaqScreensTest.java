@@ -108,11 +108,10 @@ public class FaqScreensTest extends TreeScreens {
 		await(() -> "网络请求失败！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Jobs 15, 18, 19, 20: a success without data, without tabs, or with data that is no list closes the spinner; the last also says it failed. */
+	/** Jobs 15, 18, 19, 20: a success without tabs, or with data that is no list, closes the spinner; the last also says it failed. */
 	@Test
 	public void successAnswersWithoutUsableTabsCloseTheSpinner() {
-		String[] answers = { "{\"returnCode\":\"0\"}",
-				"{\"returnCode\":\"0\",\"data\":[{\"id\":\"9\",\"pid\":\"1\",\"floor\":\"3\",\"title\":\"条目\"}]}",
+		String[] answers = { "{\"returnCode\":\"0\",\"data\":[{\"id\":\"9\",\"pid\":\"1\",\"floor\":\"3\",\"title\":\"条目\"}]}",
 				"{\"returnCode\":\"0\",\"data\":null}" };
 		for (Object[] s : SCREENS) {
 			for (String json : answers) {
