@@ -127,7 +127,7 @@ public class LpcxActivity extends BaseActivity implements Constant {
 										Gson gson = new GsonBuilder().create();
 										Iterator<JsonElement> it = ja.iterator();
 										while (it.hasNext()) {
-											JsonElement je = (JsonElement) it.next();
+											JsonElement je = it.next();
 											LpcxBean bean = gson.fromJson(je, LpcxBean.class);
 											mList.add(bean);
 										}

@@ -166,7 +166,7 @@ public class AreaActivity extends BaseActivity implements Constant{
 										Gson gson = new GsonBuilder().create();
 										Iterator<JsonElement> it = ja.iterator();
 										while (it.hasNext()) {
-											JsonElement je = (JsonElement) it.next();
+											JsonElement je = it.next();
 											ResultBean bean = gson.fromJson(je, ResultBean.class);
 											list.add(bean);
 										}

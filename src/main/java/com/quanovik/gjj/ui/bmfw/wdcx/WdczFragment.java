@@ -29,7 +29,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.quanovik.gjj.Constant;
 import com.quanovik.gjj.GjjApplication;
-import com.quanovik.gjj.bean.wdcx.ContentBean;
 import com.quanovik.gjj.bean.wdcx.MapBean;
 import com.quanovik.gjj.bean.wdcx.YyyresultBean;
 import com.quanovik.gjj.common.CallDialogFragment;
@@ -382,7 +381,7 @@ public class WdczFragment extends Fragment implements Constant, AreaTabActivity.
   
 	@Override
 	public void telClick(int position) {
-		String[] sub = ((ContentBean) mList.get(position).getContent().get(1)).getInfo().split("://");
+		String[] sub = mList.get(position).getContent().get(1).getInfo().split("://");
 		CallDialogFragment.show(getActivity(), sub[1]);
 	}
 
@@ -392,7 +391,7 @@ public class WdczFragment extends Fragment implements Constant, AreaTabActivity.
 		MapBean mapList = mList.get(position).getMap();
 		// Content entry 3 must contain "://" as well. The part after the first separator is passed
 		// on as the map info.
-		String[] sub = ((ContentBean) mList.get(position).getContent().get(3)).getInfo().split("://");
+		String[] sub = mList.get(position).getContent().get(3).getInfo().split("://");
 		Intent intent_map = new Intent(getActivity(), MapActivity_1.class);
 		intent_map.putExtra("x", mapList.getX());
 		intent_map.putExtra("y", mapList.getY());

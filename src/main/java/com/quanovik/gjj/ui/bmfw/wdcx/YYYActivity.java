@@ -135,7 +135,7 @@ public class YYYActivity extends BaseActivity implements Constant {
 						    			Gson gson = new GsonBuilder().create();
 						    			Iterator<JsonElement> it = ja.iterator();
 						    			while(it.hasNext()){
-						    				JsonElement je = (JsonElement) it.next();
+						    				JsonElement je = it.next();
 						    				YyyresultBean bean = gson.fromJson(je, YyyresultBean.class);
 						    				list.add(bean);
 						    			}

@@ -209,7 +209,7 @@ public class ZjwdFragment extends Fragment implements Constant, AreaTabActivity.
                                         Gson gson = new GsonBuilder().create();
                                         Iterator<JsonElement> it = ja.iterator();
                                         while (it.hasNext()) {
-                                            JsonElement je = (JsonElement) it.next();
+                                            JsonElement je = it.next();
                                             YyyresultBean bean = gson.fromJson(je, YyyresultBean.class);
                                             mList.add(bean);
                                         }
