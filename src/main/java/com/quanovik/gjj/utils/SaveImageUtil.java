@@ -67,18 +67,16 @@ public class SaveImageUtil {
 
 		});
 		System.out.println("path------------------->"+mypath);
-		final Activity activity;
-		activity = context;
 
-		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+		WindowManager.LayoutParams lp = context.getWindow().getAttributes();
 		// Dims the activity to 40% while the popup shows. onDismiss puts it back to 1.
 		lp.alpha = 0.4f;
-		activity.getWindow().setAttributes(lp);
+		context.getWindow().setAttributes(lp);
 
 		pw.setContentView(save);
 		pw.setHeight(200);
 		pw.setWidth(600);
-		ColorDrawable cd = new ColorDrawable(0x000000);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		pw.setBackgroundDrawable(cd);
 		// Outside touches and focus let a tap elsewhere or Back dismiss the popup, which runs the
 		// alpha restore.
@@ -91,10 +89,10 @@ public class SaveImageUtil {
 
 			@Override
 			public void onDismiss() {
-				WindowManager.LayoutParams lp = activity.getWindow()
+				WindowManager.LayoutParams lp = context.getWindow()
 						.getAttributes();
 				lp.alpha = 1f;
-				activity.getWindow().setAttributes(lp);
+				context.getWindow().setAttributes(lp);
 			}
 		});
 	}

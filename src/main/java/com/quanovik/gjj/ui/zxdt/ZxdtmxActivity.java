@@ -3,6 +3,7 @@ package com.quanovik.gjj.ui.zxdt;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
@@ -74,8 +75,8 @@ public class ZxdtmxActivity extends BaseActivity implements Constant {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, new Paint());
         }
-        // 0 is a fully transparent colour, so the activity background shows through the WebView.
-        webView.setBackgroundColor(0);
+        // The activity background shows through the WebView.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.requestFocus();
         // 使用WebView加载显示url
         webView.loadUrl(contentlink);
@@ -102,7 +103,7 @@ public class ZxdtmxActivity extends BaseActivity implements Constant {
                 mPullToRefreshAttacher.setRefreshComplete();
                 // The background is made transparent again after each load, because the page's own
                 // styles would cover it.
-                webView.setBackgroundColor(0);
+                webView.setBackgroundColor(Color.TRANSPARENT);
                     // 清除网页背景色
                 String refreshUrl = "javascript:(function(){if(!document.getElementById('eyeshield_color_css')){var head = document.getElementsByTagName('HEAD').item(0);var style = document.createElement('style');style.id = 'eyeshield_color_css';style.type = 'text/css';style.innerText = \"*{background-color:transparent !important;}\";head.appendChild(style);};})();";
                 // The injected style makes every element's background transparent. The element-id

@@ -94,10 +94,10 @@ public class AreaTabActivity extends BaseActivity_Fragment implements Constant, 
 			@Override
 			public void onPageSelected(int position) {
 				switch (position) {
-				case 0:
+				case TAB_ZJWD:
 					rb_zjwd.setChecked(true);
 					break;
-				case 1:
+				case TAB_WDCZ:
 					rb_wdcz.setChecked(true);
 					break;
 				default:
@@ -152,7 +152,7 @@ public class AreaTabActivity extends BaseActivity_Fragment implements Constant, 
 			 }else if (zjwd != null){
 				 ft.attach(zjwd);
 			 }
-			 mPager.setCurrentItem(0);
+			 mPager.setCurrentItem(TAB_ZJWD);
 			 break;
 		 case R.id.radio_wdcz:
 			 if (wdcz == null) {
@@ -160,7 +160,7 @@ public class AreaTabActivity extends BaseActivity_Fragment implements Constant, 
 			 }else{
 				 ft.attach(wdcz);
 			 }
-			 mPager.setCurrentItem(1);
+			 mPager.setCurrentItem(TAB_WDCZ);
 			 break;
 		 default:
 		 break;
