@@ -57,10 +57,9 @@ public class LpcxAdapter extends BaseAdapter {
 
             //步骤2
             viewHolder = new ViewHolder();
-            // title1, info2 and info3 bind to the ids title, kfs and addr in item_lpcx_list.
-            viewHolder.title1 = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.info2 = (TextView) convertView.findViewById(R.id.kfs);
-            viewHolder.info3 = (TextView) convertView.findViewById(R.id.addr);
+            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
+            viewHolder.kfs = (TextView) convertView.findViewById(R.id.kfs);
+            viewHolder.addr = (TextView) convertView.findViewById(R.id.addr);
             convertView.setTag(viewHolder);
         } else {
             //步骤3
@@ -68,9 +67,9 @@ public class LpcxAdapter extends BaseAdapter {
         }
 
         //步骤4
-        viewHolder.title1.setText(mList.get(position).getLpcxsub().get(1).getInfo());
-        viewHolder.info2.setText(mList.get(position).getLpcxsub().get(0).getInfo());
-        viewHolder.info3.setText(mList.get(position).getLpcxsub().get(2).getInfo());
+        viewHolder.title.setText(mList.get(position).getLpcxsub().get(1).getInfo());
+        viewHolder.kfs.setText(mList.get(position).getLpcxsub().get(0).getInfo());
+        viewHolder.addr.setText(mList.get(position).getLpcxsub().get(2).getInfo());
 
         return convertView;
 	}
@@ -78,9 +77,9 @@ public class LpcxAdapter extends BaseAdapter {
 
     //1.先定义一个ViewHolder内部类用来实现对列表中每一项的组件的缓存；
     private class ViewHolder {
-        TextView title1;
-        TextView info2;
-        TextView info3;
+        TextView title;
+        TextView kfs;
+        TextView addr;
     }
 
 }

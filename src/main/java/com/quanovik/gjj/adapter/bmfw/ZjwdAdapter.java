@@ -89,10 +89,10 @@ public class ZjwdAdapter extends BaseAdapter {
 
         String bgDh = mList.get(position).getList().get(2).getInfo();
         String bgAddr = mList.get(position).getList().get(4).getInfo();
-        String[] temp = bgDh.split("://");
-        String[] temp1 = bgAddr.split("://");
-        final String tel = temp[1];
-        final String addr = temp1[1];
+        String[] subTel = bgDh.split("://");
+        String[] subAddr = bgAddr.split("://");
+        final String tel = subTel[1];
+        final String addr = subAddr[1];
         //步骤5
         viewHolder.title.setText(mList.get(position).getList().get(0).getInfo());
         viewHolder.distance.setText(mList.get(position).getMap().getDistance());

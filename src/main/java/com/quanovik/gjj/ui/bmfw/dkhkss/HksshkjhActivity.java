@@ -123,9 +123,9 @@ public class HksshkjhActivity extends BaseFragmentActivity implements Constant {
 
 	private void httpRequest(String url) {
 		Log.i(TAG, "url === " + url);
-		ConnectionChecker checker2 = new ConnectionChecker(this);
+		ConnectionChecker checker = new ConnectionChecker(this);
 		// With no connection, no request is sent and only the spinner is stopped.
-		if (checker2.Check() == false) {
+		if (checker.Check() == false) {
 			mPullToRefreshAttacher.setRefreshComplete();
 		} else {
 			// A fresh list for each request, so rows from an earlier response are not kept.

@@ -275,9 +275,9 @@ public class WdcxActivity extends BaseActivity implements Constant {
 										} 
 									}
 									mList = list;
-									Message msg3=new Message();
-									msg3.what=1;
-									handler.sendMessage(msg3);
+									Message message=new Message();
+									message.what=1;
+									handler.sendMessage(message);
 								}else{
 									mPullToRefreshAttacher.setRefreshComplete();
 									DataCleanManager.cleanActivityHttpCache(getApplicationContext(),request.getCacheKey());

@@ -64,15 +64,15 @@ public class YYYActivity extends BaseActivity implements Constant {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				Intent intent  =new Intent(YYYActivity.this, ContentActivity.class);
 				// The title is the info of the first entry in the clicked item's list, so that
 				// list must not be empty.
-				intent.putExtra("title",mList.get(arg2).getList().get(0).getInfo());
-				intent.putExtra("mList",(Serializable) mList.get(arg2).getContent());
-				intent.putExtra("mapList", mList.get(arg2).getMap());
-				intent.putExtra("list", (Serializable) mList.get(arg2).getList());
+				intent.putExtra("title",mList.get(position).getList().get(0).getInfo());
+				intent.putExtra("mList",(Serializable) mList.get(position).getContent());
+				intent.putExtra("mapList", mList.get(position).getMap());
+				intent.putExtra("list", (Serializable) mList.get(position).getList());
 				startActivity(intent);
 				YYYActivity.this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
@@ -172,8 +172,8 @@ public class YYYActivity extends BaseActivity implements Constant {
 	 * 更新列表
 	 */
 	private Handler handler = new Handler() {
-		public void handleMessage(Message msg1) {
-			switch (msg1.what) {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
 			case 1:
 				// A new adapter over the current mList is built on each success, replacing the
 				// previous one.

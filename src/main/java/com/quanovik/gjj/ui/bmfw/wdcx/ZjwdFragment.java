@@ -106,13 +106,13 @@ public class ZjwdFragment extends Fragment implements Constant, AreaTabActivity.
         mListView = (ListView) view.findViewById(R.id.lv_yyy_wdcx);
         mListView.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 Intent intent = new Intent(getActivity(), ContentActivity.class);
                 intent.putExtra("title", "业务网点查询");
                 // Unlike the title, content, map and list are taken from the clicked item.
-                intent.putExtra("mList", (Serializable) mList.get(arg2).getContent());
-                intent.putExtra("mapList", mList.get(arg2).getMap());
-                intent.putExtra("list", (Serializable) mList.get(arg2).getList());
+                intent.putExtra("mList", (Serializable) mList.get(position).getContent());
+                intent.putExtra("mapList", mList.get(position).getMap());
+                intent.putExtra("list", (Serializable) mList.get(position).getList());
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }
