@@ -18,7 +18,7 @@ import com.quanovik.gjj.AppTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13 (call an outlet): the dialog shows the number; 拨打 calls it, 取消 closes. */
+/** Calling an outlet: the dialog shows the number; 拨打 calls it, 取消 closes. */
 public class CallDialogFragmentTest extends AppTest {
 
 	private static Dialog show(FragmentActivity host, String number) {

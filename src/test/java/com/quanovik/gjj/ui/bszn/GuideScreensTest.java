@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class GuideScreensTest extends TreeScreens {
 
-	/** Jobs 15 and 17: four tabs from strucid 27, the first tab's children, a leaf's detail. */
+	/** Four tabs from strucid 27, the first tab's children, a leaf's detail. */
 	@Test
 	public void guideShowsFourTabsAndALeafAsFormattedText() {
 		BsznActivity guide = load(BsznActivity.class);
@@ -31,7 +31,7 @@ public class GuideScreensTest extends TreeScreens {
 		assertEquals("营业执照", content.subSequence(content.getSpanStart(bold), content.getSpanEnd(bold)).toString());
 	}
 
-	/** Job 15: each tab shows only its own children, the earlier tab's rows gone. */
+	/** Each tab shows only its own children, the earlier tab's rows gone. */
 	@Test
 	public void guideTabClickShowsThatTabsChildren() {
 		BsznActivity guide = load(BsznActivity.class);
@@ -43,7 +43,7 @@ public class GuideScreensTest extends TreeScreens {
 		assertEquals("单位缴存登记|个人账户设立|缴存基数调整|", rows(guide));
 	}
 
-	/** Job 16: a group opens BsznsubActivity with its children, one level after another; a leaf there opens the detail. */
+	/** A group opens BsznsubActivity with its children, one level after another; a leaf there opens the detail. */
 	@Test
 	public void guideGroupsOpenSubListsLevelAfterLevel() {
 		BsznsubActivity level3 = open(BsznsubActivity.class, tap(load(BsznActivity.class), 2));
@@ -61,7 +61,7 @@ public class GuideScreensTest extends TreeScreens {
 		assertEquals("<p>职工个人漏缴的月份，由所在单位统一申请补缴。</p>", leaf.getStringExtra("contentHtml"));
 	}
 
-	/** Job 18: one tab per floor-2 entry of strucid 32; groups open CjwtsubActivityTest level after level; a tab click filters. */
+	/** One tab per floor-2 entry of strucid 32; groups open CjwtsubActivityTest level after level; a tab click filters. */
 	@Test
 	public void dataMadeGuideTabsFilterAndGroupsOpenTheirChildren() {
 		BsznActivityTest guide = load(BsznActivityTest.class);

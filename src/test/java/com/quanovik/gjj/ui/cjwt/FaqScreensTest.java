@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class FaqScreensTest extends TreeScreens {
 
-	/** Job 19: three tabs from strucid 28 (the fourth keeps its own label); a group opens BsznsubActivity, a leaf the detail. */
+	/** Three tabs from strucid 28 (the fourth keeps its own label); a group opens BsznsubActivity, a leaf the detail. */
 	@Test
 	public void faqShowsThreeTabsAndOpensGroupsAndLeaves() {
 		CjwtActivity faq = load(CjwtActivity.class);
@@ -41,7 +41,7 @@ public class FaqScreensTest extends TreeScreens {
 		assertEquals("<p>单位和职工的缴存比例均为5%至12%。</p>", leaf.getStringExtra("contentHtml"));
 	}
 
-	/** Job 19: a tab shows only its children; the fourth tab keeps the tab chosen before, without doubling it. */
+	/** A tab shows only its children; the fourth tab keeps the tab chosen before, without doubling it. */
 	@Test
 	public void faqTabClickShowsThatTabsChildren() {
 		CjwtActivity faq = load(CjwtActivity.class);
@@ -54,8 +54,8 @@ public class FaqScreensTest extends TreeScreens {
 	}
 
 	/**
-	 * Job 16: CjwtsubActivity lists the children of its pid level after level. No screen of the
-	 * first commit opens it, so it gets the extras CjwtActivity gives a group's sub-list.
+	 * CjwtsubActivity lists the children of its pid level after level. No screen of the
+	 * app opens it, so it gets the extras CjwtActivity gives a group's sub-list.
 	 */
 	@Test
 	public void faqSubListOpensLevelAfterLevel() {
@@ -71,7 +71,7 @@ public class FaqScreensTest extends TreeScreens {
 		assertEquals("封存后如何启封？", leaf.getStringExtra("title"));
 	}
 
-	/** Job 20: one tab per floor-2 entry of strucid 33; groups open CjwtsubActivityTest level after level; a tab click filters. */
+	/** One tab per floor-2 entry of strucid 33; groups open CjwtsubActivityTest level after level; a tab click filters. */
 	@Test
 	public void dataMadeFaqTabsFilterAndGroupsOpenTheirChildren() {
 		CjwtActivityTest faq = load(CjwtActivityTest.class);
@@ -92,7 +92,7 @@ public class FaqScreensTest extends TreeScreens {
 			{ BsznActivityTest.class, "gjj.example", "32" }, { CjwtActivity.class, "api.fund.example", "28" },
 			{ CjwtActivityTest.class, "gjj.example", "33" } };
 
-	/** Error paths of jobs 15, 18, 19, 20: another returnCode shows its msg in a dialog and no tabs; no returnCode, a toast. */
+	/** Error paths of the four tab screens: another returnCode shows its msg in a dialog and no tabs; no returnCode, a toast. */
 	@Test
 	public void errorAnswersShowTheMessage() {
 		for (Object[] s : SCREENS) {
@@ -108,7 +108,7 @@ public class FaqScreensTest extends TreeScreens {
 		await(() -> "网络请求失败！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Jobs 15, 18, 19, 20: a success without tabs, or with data that is no list, closes the spinner; the last also says it failed. */
+	/** The four tab screens: a success without tabs, or with data that is no list, closes the spinner; the last also says it failed. */
 	@Test
 	public void successAnswersWithoutUsableTabsCloseTheSpinner() {
 		String[] answers = { "{\"returnCode\":\"0\",\"data\":[{\"id\":\"9\",\"pid\":\"1\",\"floor\":\"3\",\"title\":\"条目\"}]}",

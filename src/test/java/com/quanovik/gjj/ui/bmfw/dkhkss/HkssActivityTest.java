@@ -21,7 +21,7 @@ import com.quanovik.gjj.GjjApplication;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the repayment trial's rates, term list, loan types, validation and hand-over to the result. */
+/** The repayment trial's rates, term list, loan types, validation and hand-over to the result. */
 public class HkssActivityTest extends AppTest {
 
 	static String text(Activity screen, int id) {

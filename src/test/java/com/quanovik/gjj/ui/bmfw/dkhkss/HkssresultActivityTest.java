@@ -17,7 +17,7 @@ import com.quanovik.gjj.AppTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3-5: the result of the trial, its schedule and the comparison with a commercial loan. */
+/** The result of the trial, its schedule and the comparison with a commercial loan. */
 public class HkssresultActivityTest extends AppTest {
 
 	/** Runs the trial for a 20-year fund loan of amount 万 at rate % and opens the result it starts. */

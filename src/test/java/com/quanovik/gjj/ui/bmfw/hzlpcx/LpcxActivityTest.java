@@ -12,7 +12,7 @@ import com.quanovik.gjj.ui.bmfw.wdcx.WdcxActivity;
 
 import org.junit.Test;
 
-/** Job 11 (building search): the 合作楼盘查询 search screen opens LpcxActivity, which lists the buildings. */
+/** Building search: the 合作楼盘查询 search screen opens LpcxActivity, which lists the buildings. */
 public class LpcxActivityTest extends OutletBase {
 
 	private static ListView buildings(Intent intent, int n) {

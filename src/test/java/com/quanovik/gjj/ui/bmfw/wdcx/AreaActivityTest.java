@@ -10,7 +10,7 @@ import com.melriza.hygjj.R;
 
 import org.junit.Test;
 
-/** Job 8 (outlet list), with issue 3's list of every outlet of the data file; empty and failed answers. */
+/** The outlet list, with every outlet of the data file; empty and failed answers. */
 public class AreaActivityTest extends OutletBase {
 
 	@Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12 (outlets by tab) from the device at 市公积金中心第一服务厅 (117.03, 36.67). */
+/** Outlets by tab, from the device at 市公积金中心第一服务厅 (117.03, 36.67). */
 public class AreaTabActivityTest extends OutletBase {
 
 	private AreaTabActivity screen;
@@ -115,7 +115,7 @@ public class AreaTabActivityTest extends OutletBase {
 		assertEquals("市公积金中心第二服务厅", text(detail, R.id.tv_wdmc));
 	}
 
-	/** Issue 16: a search tab removed before its answer comes lets the answer go, with nothing to show it in. */
+	/** A search tab removed before its answer comes lets the answer go, with nothing to show it in. */
 	@Test
 	public void tabsLeftBeforeTheirAnswerComesIgnoreIt() {
 		plant(url("api.example", "appapi10101", "5101", "&selectType=4&selectValue=2&positionX=117.03&positionY=36.67"), DOWN);

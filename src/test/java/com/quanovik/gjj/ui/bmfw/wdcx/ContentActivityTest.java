@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 9 (outlet detail) and 10 (outlet map), reached from a typed search's outlet list. */
+/** Outlet detail and outlet map, reached from a typed search's outlet list. */
 public class ContentActivityTest extends OutletBase {
 
 	/** The detail of 建设银行城东支行, the second outlet that a search for 城东 lists. */

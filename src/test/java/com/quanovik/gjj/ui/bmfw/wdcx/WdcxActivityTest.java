@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7 (outlet search): areas, searches, area taps, the clear icon; the areas' failed answers. */
+/** Outlet search: areas, searches, area taps, the clear icon; the areas' failed answers. */
 public class WdcxActivityTest extends OutletBase {
 
 	private static WdcxActivity open() {

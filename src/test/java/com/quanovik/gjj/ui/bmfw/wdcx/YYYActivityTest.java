@@ -9,7 +9,7 @@ import com.melriza.hygjj.R;
 
 import org.junit.Test;
 
-/** Job 14 (nearby outlets) for a device at 市公积金中心第一服务厅 (117.03, 36.67). */
+/** Nearby outlets for a device at 市公积金中心第一服务厅 (117.03, 36.67). */
 public class YYYActivityTest extends OutletBase {
 
 	private static YYYActivity open() {
